@@ -1,0 +1,32 @@
+package com.beltavex.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Test
+    public void coverTapOpensThePhoneReaderOnANormalScreen() throws Exception {
+        Activity launcher = StartApp.launch();
+        ImageView cover = (ImageView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(R.drawable.cover, shadowOf(cover.getDrawable()).getCreatedFromResId());
+
+        assertEquals(ReaderPhoneActivity.class, StartApp.openBook().getClass());
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void coverTapOpensTheTabletReaderOnALargeScreen() throws Exception {
+        assertEquals(ReaderTabletActivity.class, StartApp.openBook().getClass());
+    }
+}
