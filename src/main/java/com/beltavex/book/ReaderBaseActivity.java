@@ -329,8 +329,9 @@ public abstract class ReaderBaseActivity extends BaseActivity {
     protected void loadCurrentVideo() {
     	Log.d(TAG,"Loading new video");
     	
-	    // While a prepare is in flight, this call changes nothing.
-	    if (mVideoView != null && !mPlayerIsPreparing) {
+	    // While a prepare is in flight, the listeners are attached again and startVideoURI
+	    // defers the load until that prepare ends.
+	    if (mVideoView != null) {
 		   	// Configure and load the new video page
 			mVideoView.setOnPreparedListener(mVideoPreparedListener);
 			mVideoView.setOnErrorListener(mVideoErrorListener);

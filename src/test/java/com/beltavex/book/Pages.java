@@ -2,16 +2,23 @@ package com.beltavex.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.text.Html;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-/** Checks that a reader shows a page's own text, illustration and video. */
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Drives a reader's turns and video, and checks that it shows a page's own content. */
 final class Pages {
 
     private Pages() {
@@ -20,13 +27,44 @@ final class Pages {
     static void assertShows(Activity reader, int page) {
         Resources res = reader.getResources();
         String name = "page_" + page;
-        String html = res.getString(res.getIdentifier(name, "string", reader.getPackageName()));
-        assertEquals(Html.fromHtml(html).toString(), text(reader, R.id.storybook_page_text));
-        ImageView illustration = reader.findViewById(R.id.storybook_illustration);
+        assertEquals(html(reader, page), text(reader, R.id.storybook_page_text));
         assertEquals(res.getIdentifier(name, "drawable", reader.getPackageName()),
-                shadowOf(illustration.getDrawable()).getCreatedFromResId());
+                drawable(reader, R.id.storybook_illustration));
         assertNotEquals(0, res.getIdentifier(name, "raw", reader.getPackageName()));
         assertEquals("android.resource://com.beltavex.book/raw/" + name, videoUri(reader));
+    }
+
+    /** Ends the video's prepare, as the player does soon after the page's video is set. */
+    static void prepare(Activity reader) {
+        video(reader).getOnPreparedListener().onPrepared(null);
+    }
+
+    /** Taps an arrow and runs the turn to its end. */
+    static void turn(Activity reader, int arrow) {
+        reader.findViewById(arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    /** Runs the main looper one task at a time, e.g. through a turn's frames, until done holds. */
+    static void runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String html(Activity reader, int page) {
+        Resources res = reader.getResources();
+        String html = res.getString(res.getIdentifier("page_" + page, "string", reader.getPackageName()));
+        return Html.fromHtml(html).toString();
+    }
+
+    static int drawable(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static ShadowVideoView video(Activity reader) {
+        return shadowOf((VideoView) reader.findViewById(R.id.storybook_video));
     }
 
     static String text(Activity activity, int id) {
@@ -34,6 +72,6 @@ final class Pages {
     }
 
     static String videoUri(Activity reader) {
-        return shadowOf((VideoView) reader.findViewById(R.id.storybook_video)).getVideoURIString();
+        return video(reader).getVideoURIString();
     }
 }

@@ -57,6 +57,8 @@ public class StartApp {
         System.out.println("Started " + reader.getClass().getSimpleName());
         print(reader);
         for (String tap : System.getProperty("taps", "").split(",")) {
+            // The player has prepared the page's video by the time the reader taps.
+            Pages.prepare(reader);
             if (tap.equals("back")) {
                 pressBack(reader);
             } else if (!tap.isEmpty()) {
@@ -82,5 +84,6 @@ public class StartApp {
             System.out.println("Page " + indicator.getText());
         }
         System.out.println(((TextView) reader.findViewById(R.id.storybook_page_text)).getText().toString().trim());
+        System.out.println("Video " + Pages.videoUri(reader));
     }
 }
