@@ -45,6 +45,14 @@ final class Pages {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
+    /** Lets each page's video prepare, then turns forward the given number of times. */
+    static void turnForward(Activity reader, int turns) {
+        for (int i = 0; i < turns; i++) {
+            prepare(reader);
+            turn(reader, R.id.page_right_arrow);
+        }
+    }
+
     /** Runs the main looper one task at a time, e.g. through a turn's frames, until done holds. */
     static void runUntil(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {

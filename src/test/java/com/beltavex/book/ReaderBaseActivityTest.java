@@ -93,10 +93,7 @@ public class ReaderBaseActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Pages.assertShows(reader, 2);
 
-        for (int page = 2; page < 18; page++) {
-            Pages.prepare(reader);
-            Pages.turn(reader, R.id.page_right_arrow);
-        }
+        Pages.turnForward(reader, 16);
         Pages.prepare(reader);
         Pages.video(reader).getOnCompletionListener().onCompletion(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

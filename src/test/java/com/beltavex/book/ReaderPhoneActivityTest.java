@@ -41,10 +41,7 @@ public class ReaderPhoneActivityTest {
         assertArrows(reader, View.VISIBLE, View.VISIBLE);
         assertEquals(Gravity.LEFT | Gravity.TOP, ((TextView) reader.findViewById(R.id.storybook_page_text)).getGravity());
 
-        for (int page = 3; page <= 18; page++) {
-            Pages.prepare(reader);
-            Pages.turn(reader, R.id.page_right_arrow);
-        }
+        Pages.turnForward(reader, 16);
         Pages.turn(reader, R.id.page_right_arrow);
         Pages.assertShows(reader, 18);
         assertEquals("18/18", Pages.text(reader, R.id.page_current));
@@ -55,10 +52,7 @@ public class ReaderPhoneActivityTest {
     @Test
     public void theLeftArrowAndTheBackKeyTurnBackAndBackOnPageOneLeaves() throws Exception {
         Activity reader = StartApp.openBook();
-        for (int page = 2; page <= 3; page++) {
-            Pages.prepare(reader);
-            Pages.turn(reader, R.id.page_right_arrow);
-        }
+        Pages.turnForward(reader, 2);
 
         Pages.prepare(reader);
         Pages.turn(reader, R.id.page_left_arrow);

@@ -48,10 +48,7 @@ public class ReaderTabletActivityTest {
     @Test
     public void aBackwardTurnFoldsTheLeftPageAndBackOnPageOneLeaves() throws Exception {
         Activity reader = StartApp.openBook();
-        for (int page = 2; page <= 3; page++) {
-            Pages.prepare(reader);
-            Pages.turn(reader, R.id.page_right_arrow);
-        }
+        Pages.turnForward(reader, 2);
 
         Pages.prepare(reader);
         reader.findViewById(R.id.page_left_arrow).performClick();
