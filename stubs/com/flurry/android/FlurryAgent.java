@@ -14,9 +14,6 @@ public final class FlurryAgent {
 
     private static final String TAG = "FlurryAgent";
 
-    private FlurryAgent() {
-    }
-
     public static void setCaptureUncaughtExceptions(boolean capture) {
         Log.i(TAG, "setCaptureUncaughtExceptions " + capture);
     }
