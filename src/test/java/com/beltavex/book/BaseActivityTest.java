@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.view.MenuItem;
 
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLog;
 
@@ -51,12 +51,11 @@ public class BaseActivityTest {
 
     @Test
     public void aDebuggableBuildSendsNoAnalytics() {
-        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(info.packageName).applicationInfo.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
 
-        ActivityController<LauncherActivity> screen = Robolectric.buildActivity(LauncherActivity.class).setup();
-        screen.stop();
+        Robolectric.buildActivity(LauncherActivity.class).setup().stop();
 
         assertEquals(List.of(), analyticsCalls());
     }

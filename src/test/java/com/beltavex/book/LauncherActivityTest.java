@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -18,7 +17,7 @@ public class LauncherActivityTest {
     @Test
     public void coverTapOpensThePhoneReaderOnANormalScreen() throws Exception {
         Activity launcher = StartApp.launch();
-        ImageView cover = (ImageView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView cover = (ImageView) StartApp.cover(launcher);
         assertEquals(R.drawable.cover, shadowOf(cover.getDrawable()).getCreatedFromResId());
 
         assertEquals(ReaderPhoneActivity.class, StartApp.openBook().getClass());

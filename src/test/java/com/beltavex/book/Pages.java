@@ -42,6 +42,11 @@ final class Pages {
     /** Taps an arrow and runs the turn to its end. */
     static void turn(Activity reader, int arrow) {
         reader.findViewById(arrow).performClick();
+        settle();
+    }
+
+    /** Runs the main looper past the end of any turn that has begun. */
+    static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 

@@ -19,8 +19,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.time.Duration;
-
 /** The page video rules, through the phone reader, and the tablet's for a turn. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBaseActivityTest {
@@ -85,18 +83,18 @@ public class ReaderBaseActivityTest {
         Activity reader = StartApp.openBook();
 
         assertTrue(Pages.video(reader).getOnErrorListener().onError(null, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Pages.settle();
         Pages.assertShows(reader, 1);
 
         Pages.prepare(reader);
         Pages.video(reader).getOnCompletionListener().onCompletion(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Pages.settle();
         Pages.assertShows(reader, 2);
 
         Pages.turnForward(reader, 16);
         Pages.prepare(reader);
         Pages.video(reader).getOnCompletionListener().onCompletion(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Pages.settle();
         Pages.assertShows(reader, 18);
     }
 

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Starts the app under Robolectric as its launcher would, taps the cover and prints what the
@@ -42,9 +40,13 @@ public class StartApp {
     /** Launches the app, taps the cover and starts the reader that the tap names. */
     static Activity openBook() throws ClassNotFoundException {
         Activity launcher = launch();
-        ViewGroup content = launcher.findViewById(android.R.id.content);
-        content.getChildAt(0).performClick();
+        cover(launcher).performClick();
         return start(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** The launcher layout's one view, the cover. */
+    static View cover(Activity launcher) {
+        return ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
@@ -56,17 +58,16 @@ public class StartApp {
         Activity reader = openBook();
         System.out.println("Started " + reader.getClass().getSimpleName());
         print(reader);
-        for (String tap : System.getProperty("taps", "").split(",")) {
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
             // The player has prepared the page's video by the time the reader taps.
             Pages.prepare(reader);
             if (tap.equals("back")) {
                 pressBack(reader);
-            } else if (!tap.isEmpty()) {
-                reader.findViewById(tap.equals("next") ? R.id.page_right_arrow : R.id.page_left_arrow).performClick();
+                Pages.settle();
             } else {
-                continue;
+                Pages.turn(reader, tap.equals("next") ? R.id.page_right_arrow : R.id.page_left_arrow);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             System.out.println("After " + tap + (reader.isFinishing() ? ": the reader finished" : ":"));
             print(reader);
         }
