@@ -465,6 +465,8 @@ public abstract class ReaderBaseActivity extends BaseActivity {
 		@Override
 		public boolean onError(MediaPlayer mp, int what, int extra) {
 			Log.d(TAG,"Foreground video error: "+what+" extra: "+extra);
+			// The failed prepare has ended, so the next page's video may load.
+			mPlayerIsPreparing = false;
 			// Returning true marks the error as handled. VideoView then shows no error dialog and
 			// does not call the completion listener, so the book does not auto-advance.
 			return true;

@@ -1,5 +1,6 @@
 package com.beltavex.book;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -29,6 +30,10 @@ public class ReaderTabletActivity extends ReaderBaseActivity {
     
     public static void startActivity(Context context){
     	Intent intent = new Intent( ).setClass(context, ReaderTabletActivity.class);
+    	// Outside an activity, the reader needs a task of its own.
+    	if (!(context instanceof Activity)) {
+    		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	}
     	context.startActivity( intent );
     }
 

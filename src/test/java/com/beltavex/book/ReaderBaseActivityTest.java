@@ -86,12 +86,16 @@ public class ReaderBaseActivityTest {
         Pages.settle();
         Pages.assertShows(reader, 1);
 
+        // The failed prepare has ended, so the next page loads its own video.
+        Pages.turn(reader, R.id.page_right_arrow);
+        Pages.assertShows(reader, 2);
+
         Pages.prepare(reader);
         Pages.video(reader).getOnCompletionListener().onCompletion(null);
         Pages.settle();
-        Pages.assertShows(reader, 2);
+        Pages.assertShows(reader, 3);
 
-        Pages.turnForward(reader, 16);
+        Pages.turnForward(reader, 15);
         Pages.prepare(reader);
         Pages.video(reader).getOnCompletionListener().onCompletion(null);
         Pages.settle();
