@@ -84,7 +84,7 @@ public class StartApp {
         if (indicator != null) {
             System.out.println("Page " + indicator.getText());
         }
-        System.out.println(((TextView) reader.findViewById(R.id.storybook_page_text)).getText().toString().trim());
+        System.out.println(Pages.text(reader, R.id.storybook_page_text).trim());
         System.out.println("Video " + Pages.videoUri(reader));
     }
 }
