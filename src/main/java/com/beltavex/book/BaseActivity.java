@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.flurry.android.FlurryAgent;
 
@@ -44,8 +45,8 @@ public class BaseActivity extends Activity {
     protected void initWindow() {
         requestWindowFeature( Window.FEATURE_NO_TITLE );
         
-        int fullscreenFlag = 0x00000400; // full-screen window flag
-        getWindow().setFlags(fullscreenFlag, fullscreenFlag);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Hardware volume keys then adjust media volume while this activity is in front.
         setVolumeControlStream( AudioManager.STREAM_MUSIC );
