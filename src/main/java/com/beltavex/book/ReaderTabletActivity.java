@@ -181,10 +181,9 @@ public class ReaderTabletActivity extends ReaderBaseActivity {
 			mFlipRight.setDrawingCacheEnabled(false);
 			
 			// Start the left side illustration animation
-			int resId=0;
 			// After nextPage this is the new page's illustration. The flip frame shows it
 			// unfolding before the real view is updated at the end.
-			resId = getCurrentIllustration();
+			int resId = getCurrentIllustration();
 			mFlipIllustration.setImageResource(resId);
 			mFlipLeft.setDrawingCacheEnabled(true);
 			mFlipLeft.setVisibility(View.VISIBLE);
